@@ -120,8 +120,8 @@ public class GeeActivity extends ActionBarActivity {
             float Li = (float) ((0.5 * Math.PI * (Rr + S * X))); //роекция трубы на горизонталь
             float La = (float) ((a - 0.25 * Math.PI * (Rr + S * X)));
             float Ld = (float) ((d - 0.25 * Math.PI * (Rr + S * X)));
-            float Lb = (float) ((B - 0.5 * Math.PI * (Rr + S * X)));
-            // In the same example Li=3.880, La=Ld=47.000, Lb=46.120 and Lc=44.000.
+            float Lb = (float) ((b - 0.5 * Math.PI * (Rr + S * X)));
+            // In the same example Li=3.880, La=Ld=47.000, Lb=44.000 and Lc=44.000.
             float Lc = L - (a + b + d) - Li;
 
             // A zero or negative part means the sides are too short for the chosen radius and
