@@ -35,7 +35,7 @@ public class CalculatorsTest {
     private static final String[] LONG_SIDES = {"100", "100", "90", "100", "100", "100"};
 
     private static Activity count(Class<? extends Activity> screen, String s, String rr, String... inputs) {
-        Activity activity = Robolectric.setupActivity(screen);
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
         pick(activity, R.id.spS, s);
         pick(activity, R.id.spR, rr);
         int next = 0;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private String next() {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
@@ -52,7 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void aboutShowsItsText() {
-        Activity about = Robolectric.setupActivity(AboutActivity.class);
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView text = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(text.isShown());
         assertEquals(about.getString(R.string.about_text), text.getText().toString());
