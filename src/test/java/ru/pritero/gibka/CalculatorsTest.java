@@ -132,13 +132,13 @@ public class CalculatorsTest {
     @Test
     public void neutralLayerFactorFollowsRrOverS() {
         // S, Rr and X on each side of the band edges 0.5, 1.5 and 10
-        Object[][] bands = {{"2", "0.8", 0.33}, {"2", "1", 0.408}, {"2", "2.5", 0.408},
-                {"2", "3", 0.47}, {"1", "10", 0.47}, {"1", "12", 0.5}};
+        String[][] bands = {{"2", "0.8", "0.33"}, {"2", "1", "0.408"}, {"2", "2.5", "0.408"},
+                {"2", "3", "0.47"}, {"1", "10", "0.47"}, {"1", "12", "0.5"}};
         for (Class<? extends Activity> screen : SCREENS) {
-            for (Object[] band : bands) {
-                double arc = Math.PI / 2 * (Float.parseFloat((String) band[1])
-                        + Float.parseFloat((String) band[0]) * (Double) band[2]);
-                Activity activity = count(screen, (String) band[0], (String) band[1], LONG_SIDES);
+            for (String[] band : bands) {
+                double arc = Math.PI / 2 * (Float.parseFloat(band[1])
+                        + Float.parseFloat(band[0]) * Double.parseDouble(band[2]));
+                Activity activity = count(screen, band[0], band[1], LONG_SIDES);
                 assertEquals(screen.getSimpleName() + " " + Arrays.toString(band),
                         arc, Double.parseDouble(text(activity, R.id.resLi)), 0.0006);
             }
@@ -161,7 +161,7 @@ public class CalculatorsTest {
     @Test
     public void sidesTooShortForSAndRrAreRefused() {
         for (Class<? extends Activity> screen : SCREENS) {
-            // Angs subtracts nothing from its sides: only an empty part is too short there
+            // Angs subtracts nothing from its sides: there only sides of 0 leave no length
             String side = screen == AngsActivity.class ? "0" : "3";
             assertRefused(count(screen, "2", "2", side, side, "180", side, side, side), R.string.check_date);
         }
