@@ -146,15 +146,18 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void emptyInputHidesResultsWithItsMessage() {
+    public void emptyOrNoNumberInputHidesResultsWithItsMessage() {
         int[] messages = {R.string.check_angle, R.string.check_angle1, R.string.check_shv_zig,
                 R.string.check_shv_zig, R.string.check_gee, R.string.check_cee};
         for (int i = 0; i < messages.length; i++) {
-            Activity activity = count(SCREENS.get(i), "2", "2", LONG_SIDES);
-            assertPanels(activity, View.VISIBLE);
-            ((EditText) activity.findViewById(R.id.dataTextA)).setText("");
-            press(activity);
-            assertRefused(activity, messages[i]);
+            // a lone decimal point is no number, and must not crash the screen
+            for (String input : new String[] {"", "."}) {
+                Activity activity = count(SCREENS.get(i), "2", "2", LONG_SIDES);
+                assertPanels(activity, View.VISIBLE);
+                ((EditText) activity.findViewById(R.id.dataTextA)).setText(input);
+                press(activity);
+                assertRefused(activity, messages[i]);
+            }
         }
     }
 
