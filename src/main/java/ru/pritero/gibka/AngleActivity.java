@@ -130,17 +130,9 @@ public class AngleActivity extends ActionBarActivity {
 		String sA = mdA.getText().toString();
 		String sB = mdB.getText().toString();
 
-		// A field that holds no number, such as a lone point, is refused as an empty one is.
-		boolean numbers = true;
-		try {
-			Float.parseFloat(sA);
-			Float.parseFloat(sB);
-		} catch (NumberFormatException e) {
-			numbers = false;
-		}
-		// Empty text is screened too. Both result panels are hidden so an earlier answer is
-		// not left beside the message.
-		if (!numbers || (sA.length())==0 || (sB.length())==0) {
+		// Empty text, or a field that holds no number such as a lone point, is screened here. Both
+		// result panels are hidden so an earlier answer is not left beside the message.
+		if (!Numbers.all(sA, sB) || (sA.length())==0 || (sB.length())==0) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 			        R.string.check_angle, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);

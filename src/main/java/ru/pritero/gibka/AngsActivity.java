@@ -121,16 +121,8 @@ public class AngsActivity extends ActionBarActivity {
 		String sY = mdY.getText().toString();
 
 		// A field that holds no number, such as a lone point, is refused as an empty one is.
-		boolean numbers = true;
-		try {
-			Float.parseFloat(sA);
-			Float.parseFloat(sB);
-			Float.parseFloat(sY);
-		} catch (NumberFormatException e) {
-			numbers = false;
-		}
 		// The angle is required along with both flanges.
-		if (!numbers || ((sA.length())==0) || ((sB.length())==0) || ((sY.length())==0)) {
+		if (!Numbers.all(sA, sB, sY) || ((sA.length())==0) || ((sB.length())==0) || ((sY.length())==0)) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 			        R.string.check_angle1, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);

@@ -91,18 +91,8 @@ public class CeeActivity extends ActionBarActivity {
 		String sE = mdE.getText().toString();
 
 		// A field that holds no number, such as a lone point, is refused as an empty one is.
-		boolean numbers = true;
-		try {
-			Float.parseFloat(sA);
-			Float.parseFloat(sB);
-			Float.parseFloat(sC);
-			Float.parseFloat(sD);
-			Float.parseFloat(sE);
-		} catch (NumberFormatException e) {
-			numbers = false;
-		}
 		// All five sides are required. Any empty field hides both result panels.
-		if (!numbers || (sA.length())==0 || (sB.length())==0 || (sC.length())==0 || (sD.length())==0 ||(sE.length())==0) {
+		if (!Numbers.all(sA, sB, sC, sD, sE) || (sA.length())==0 || (sB.length())==0 || (sC.length())==0 || (sD.length())==0 ||(sE.length())==0) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 			        R.string.check_cee, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);

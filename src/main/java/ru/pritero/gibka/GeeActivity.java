@@ -85,19 +85,9 @@ public class GeeActivity extends ActionBarActivity {
         String sC= mdC.getText().toString();
         String sD= mdD.getText().toString();
 
-        // A field that holds no number, such as a lone point, is refused as an empty one is.
-        boolean numbers = true;
-        try {
-            Float.parseFloat(sA);
-            Float.parseFloat(sB);
-            Float.parseFloat(sC);
-            Float.parseFloat(sD);
-        } catch (NumberFormatException e) {
-            numbers = false;
-        }
         // An empty field, or one that holds no number, shows check_gee and hides the old
         // results.
-        if(numbers&&sA.length()!=0&&sB.length()!=0&&sC.length()!=0&&sD.length()!=0) {
+        if(Numbers.all(sA, sB, sC, sD)&&sA.length()!=0&&sB.length()!=0&&sC.length()!=0&&sD.length()!=0) {
             float A = Float.parseFloat(sA);
             float B = Float.parseFloat(sB);
             float C = Float.parseFloat(sC);

@@ -118,17 +118,8 @@ public class ShvelActivity extends ActionBarActivity {
         String sB= mdB.getText().toString();
         String sC= mdC.getText().toString();
 
-        // A field that holds no number, such as a lone point, is refused as an empty one is.
-        boolean numbers = true;
-        try {
-            Float.parseFloat(sA);
-            Float.parseFloat(sB);
-            Float.parseFloat(sC);
-        } catch (NumberFormatException e) {
-            numbers = false;
-        }
         //проверяем введенные данные
-        if(numbers&&sA.length()!=0&&sB.length()!=0&&sC.length()!=0) {
+        if(Numbers.all(sA, sB, sC)&&sA.length()!=0&&sB.length()!=0&&sC.length()!=0) {
             // Reached only when A, B and C all hold numbers. Otherwise check_shv_zig is shown and
             // the results are hidden.
             float A = Float.parseFloat(sA);

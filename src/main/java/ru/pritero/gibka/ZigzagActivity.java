@@ -78,17 +78,9 @@ public class ZigzagActivity extends ActionBarActivity {
 		String sC = mdC.getText().toString();	
 		
 		// A field that holds no number, such as a lone point, is refused as an empty one is.
-		boolean numbers = true;
-		try {
-			Float.parseFloat(sA);
-			Float.parseFloat(sB);
-			Float.parseFloat(sC);
-		} catch (NumberFormatException e) {
-			numbers = false;
-		}
 		// Any empty field shows the hint toast and hides both result blocks, so stale results
 		// never stay visible.
-		if (!numbers || sA.length() == 0 || sB.length() == 0 || sC.length() == 0) {	
+		if (!Numbers.all(sA, sB, sC) || sA.length() == 0 || sB.length() == 0 || sC.length() == 0) {	
 			Toast toast = Toast.makeText(getApplicationContext(), R.string.check_shv_zig, Toast.LENGTH_LONG);		    
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
