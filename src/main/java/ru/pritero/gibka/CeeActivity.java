@@ -140,7 +140,7 @@ public class CeeActivity extends ActionBarActivity {
 			// c is what remains of L, so L, a, b, d and e must be computed first. It equals
 			// C-2*(Rr+S)+Li, which is 46.423 in the example, and it absorbs float error so the
 			// parts sum to L.
-			c = (float) (L - a - b - d - e);
+			c = L - a - b - d - e;
 			Li = (float) ((Math.PI / 2)*(Rr + S*X));
 			// La and Le reduce to A-Rr-S and E-Rr-S. Lb, Ld and Lc reduce to their side less
 			// 2*(Rr+S), for example 42 for C.
@@ -148,7 +148,7 @@ public class CeeActivity extends ActionBarActivity {
 			Le = (float) (e - (Math.PI / 4)*(Rr + S*X));
 			Ld = (float) (d - (Math.PI / 2)*(Rr + S*X));
 			Lb = (float) (b - (Math.PI / 2)*(Rr + S*X));
-			Lc = (float) (L - (a + b + d + e) - Li);
+			Lc = L - (a + b + d + e) - Li;
 			
 			// Every segment and straight part must be positive. Any single failure hides both
 			// panels.

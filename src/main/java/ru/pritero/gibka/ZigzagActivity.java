@@ -89,11 +89,11 @@ public class ZigzagActivity extends ActionBarActivity {
 				LinearLayout resultLayout1 = (LinearLayout) findViewById(R.id.resultLayout1);
 				resultLayout1.setVisibility(View.GONE);
 			} else { 
-				float A = (float) Float.parseFloat(sA);
-				float B = (float) Float.parseFloat(sB);
-				float C = (float) Float.parseFloat(sC);
-				float S = (float) Float.parseFloat(sS);
-				float Rr = (float) Float.parseFloat(sR);
+				float A = Float.parseFloat(sA);
+				float B = Float.parseFloat(sB);
+				float C = Float.parseFloat(sC);
+				float S = Float.parseFloat(sS);
+				float Rr = Float.parseFloat(sR);
 
 				double X;
 
