@@ -132,7 +132,7 @@ public class AngleActivity extends ActionBarActivity {
 
 		// Empty text, or a field that holds no number such as a lone point, is screened here. Both
 		// result panels are hidden so an earlier answer is not left beside the message.
-		if (!Numbers.all(sA, sB) || (sA.length())==0 || (sB.length())==0) {
+		if (!Numbers.all(sA, sB)) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 			        R.string.check_angle, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);

@@ -122,7 +122,7 @@ public class AngsActivity extends ActionBarActivity {
 
 		// A field that holds no number, such as a lone point, is refused as an empty one is.
 		// The angle is required along with both flanges.
-		if (!Numbers.all(sA, sB, sY) || ((sA.length())==0) || ((sB.length())==0) || ((sY.length())==0)) {
+		if (!Numbers.all(sA, sB, sY)) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 			        R.string.check_angle1, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);

@@ -92,7 +92,7 @@ public class CeeActivity extends ActionBarActivity {
 
 		// A field that holds no number, such as a lone point, is refused as an empty one is.
 		// All five sides are required. Any empty field hides both result panels.
-		if (!Numbers.all(sA, sB, sC, sD, sE) || (sA.length())==0 || (sB.length())==0 || (sC.length())==0 || (sD.length())==0 ||(sE.length())==0) {
+		if (!Numbers.all(sA, sB, sC, sD, sE)) {
 			Toast toast = Toast.makeText(getApplicationContext(),
 			        R.string.check_cee, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);

@@ -87,7 +87,7 @@ public class GeeActivity extends ActionBarActivity {
 
         // An empty field, or one that holds no number, shows check_gee and hides the old
         // results.
-        if(Numbers.all(sA, sB, sC, sD)&&sA.length()!=0&&sB.length()!=0&&sC.length()!=0&&sD.length()!=0) {
+        if(Numbers.all(sA, sB, sC, sD)) {
             float A = Float.parseFloat(sA);
             float B = Float.parseFloat(sB);
             float C = Float.parseFloat(sC);

@@ -119,7 +119,7 @@ public class ShvelActivity extends ActionBarActivity {
         String sC= mdC.getText().toString();
 
         //проверяем введенные данные
-        if(Numbers.all(sA, sB, sC)&&sA.length()!=0&&sB.length()!=0&&sC.length()!=0) {
+        if(Numbers.all(sA, sB, sC)) {
             // Reached only when A, B and C all hold numbers. Otherwise check_shv_zig is shown and
             // the results are hidden.
             float A = Float.parseFloat(sA);

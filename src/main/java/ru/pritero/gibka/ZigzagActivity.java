@@ -80,7 +80,7 @@ public class ZigzagActivity extends ActionBarActivity {
 		// A field that holds no number, such as a lone point, is refused as an empty one is.
 		// Any empty field shows the hint toast and hides both result blocks, so stale results
 		// never stay visible.
-		if (!Numbers.all(sA, sB, sC) || sA.length() == 0 || sB.length() == 0 || sC.length() == 0) {	
+		if (!Numbers.all(sA, sB, sC)) {	
 			Toast toast = Toast.makeText(getApplicationContext(), R.string.check_shv_zig, Toast.LENGTH_LONG);		    
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
